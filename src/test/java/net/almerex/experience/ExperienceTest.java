@@ -18,7 +18,6 @@ import net.almerex.experience.files.Config;
 
 import org.bukkit.Material;
 import org.bukkit.event.block.BlockBreakEvent;
-import org.bukkit.plugin.java.JavaPlugin;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -149,8 +148,7 @@ class ExperienceTest {
 
     @Test
     void updateNoticeTellsPermittedPlayersOfAnotherVersion() throws Exception {
-        JavaPlugin plugin = Experience.getInstance();
         assertEquals(Arrays.asList("op <- Experience 9.9 is out; this server runs 1.0."), joinWithLatest("9.9"));
-        assertEquals(Arrays.asList(), joinWithLatest(plugin.getDescription().getVersion()));
+        assertEquals(Arrays.asList(), joinWithLatest(Experience.getInstance().getDescription().getVersion()));
     }
 }
