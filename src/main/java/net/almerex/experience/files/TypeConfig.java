@@ -1,7 +1,12 @@
 package net.almerex.experience.files;
 
+import java.io.File;
+
+import net.almerex.experience.Experience;
+
 import org.bukkit.block.Block;
 import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Entity;
 
 /**
@@ -9,6 +14,17 @@ import org.bukkit.entity.Entity;
  * entity's type, as the registered listeners key them.
  */
 public abstract class TypeConfig {
+	/** Writes the default file when it is missing, then loads it. */
+	static FileConfiguration setup(File file) {
+		if (!file.exists()) {
+			Experience.getInstance().saveResource(file.getName(), false);
+		}
+		return YamlConfiguration.loadConfiguration(file);
+	}
+	/** A missing file keeps the previously loaded values. */
+	static FileConfiguration reload(File file, FileConfiguration config) {
+		return file.exists() ? YamlConfiguration.loadConfiguration(file) : config;
+	}
 	protected abstract FileConfiguration file();
 	private String key(Object type) {
 		return (type instanceof Block ? ((Block) type).getType() : ((Entity) type).getType()) + ".";
