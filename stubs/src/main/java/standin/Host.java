@@ -119,7 +119,7 @@ public class Host implements Server, PluginManager, CommandSender {
                     break;
                 case "shear":
                     Person shearer = player(words[1]);
-                    callEvent(new PlayerShearEntityEvent(shearer, new Thing(EntityType.valueOf(words[2]), shearer.world, new Location(shearer.world, 2, 64, 2))));
+                    callEvent(new PlayerShearEntityEvent(shearer, new Thing(EntityType.valueOf(words[2]), shearer.world, new Location(shearer.world, 2.5, 64, 2.5))));
                     break;
                 case "as":
                     dispatch(player(words[1]), Arrays.copyOfRange(words, 2, words.length));

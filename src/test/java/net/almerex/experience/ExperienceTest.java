@@ -17,7 +17,9 @@ import com.sun.net.httpserver.HttpServer;
 import net.almerex.experience.files.Config;
 
 import org.bukkit.Material;
+import org.bukkit.event.block.Action;
 import org.bukkit.event.block.BlockBreakEvent;
+import org.bukkit.event.player.PlayerInteractEvent;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -84,6 +86,9 @@ class ExperienceTest {
     @Test
     void shearFullBeehiveWithShearsSpawnsOrb() {
         assertTrue(run("join bea", "perm bea experience.shear", "hold bea SHEARS", "click bea BEEHIVE 5").contains("orb of 6 XP at world 0.5,64.0,0.5"));
+        out.clear();
+        host.callEvent(new PlayerInteractEvent(host.player("bea"), Action.LEFT_CLICK_BLOCK, new Host.Brick(Material.BEEHIVE, 5, host.player("bea").getWorld())));
+        assertEquals(Arrays.asList(), out);
     }
 
     @Test

@@ -35,11 +35,11 @@ public class ShearEntity implements Listener {
         if (getShearConfig().getChance(event.getEntity()) > new Random().nextInt(100)) {
             // Only this player sees the particles, and the name must match a Particle constant.
             if (getShearConfig().particleEnabled(event.getEntity()))
-                event.getPlayer().spawnParticle(Particle.valueOf(getShearConfig().getParticleType(event.getEntity())), event.getEntity().getLocation().add(0.5,0.3,0.5), getShearConfig().getParticleCount(event.getEntity()), getShearConfig().getParticleOffsetX(event.getEntity()), getShearConfig().getParticleOffsetY(event.getEntity()), getShearConfig().getParticleOffsetZ(event.getEntity()), 0);
+                event.getPlayer().spawnParticle(Particle.valueOf(getShearConfig().getParticleType(event.getEntity())), event.getEntity().getLocation().add(0,0.3,0), getShearConfig().getParticleCount(event.getEntity()), getShearConfig().getParticleOffsetX(event.getEntity()), getShearConfig().getParticleOffsetY(event.getEntity()), getShearConfig().getParticleOffsetZ(event.getEntity()), 0);
             if (getShearConfig().soundEnabled(event.getEntity()))
-                event.getPlayer().playSound(event.getEntity().getLocation().add(0.5,0.3,0.5), Sound.valueOf(getShearConfig().getSoundType(event.getEntity())), Float.valueOf(getShearConfig().getSoundVolume(event.getEntity())), Float.valueOf(getShearConfig().getSoundPitch(event.getEntity())));
-            // The shear event has no XP field, so an orb is spawned near the entity's feet.
-            ExperienceOrb experience = (ExperienceOrb) event.getPlayer().getWorld().spawnEntity(event.getEntity().getLocation().add(0.5,0,0.5), EntityType.EXPERIENCE_ORB);
+                event.getPlayer().playSound(event.getEntity().getLocation().add(0,0.3,0), Sound.valueOf(getShearConfig().getSoundType(event.getEntity())), Float.valueOf(getShearConfig().getSoundVolume(event.getEntity())), Float.valueOf(getShearConfig().getSoundPitch(event.getEntity())));
+            // The shear event has no XP field, so an orb is spawned at the entity's feet.
+            ExperienceOrb experience = (ExperienceOrb) event.getPlayer().getWorld().spawnEntity(event.getEntity().getLocation(), EntityType.EXPERIENCE_ORB);
             experience.setExperience(getShearConfig().getExperienceAmount(event.getEntity()));
         }
     }

@@ -16,6 +16,7 @@ import org.bukkit.entity.ExperienceOrb;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
+import org.bukkit.event.block.Action;
 import org.bukkit.event.player.PlayerInteractEvent;
 
 public class ShearBeehives implements Listener {
@@ -25,6 +26,9 @@ public class ShearBeehives implements Listener {
     @EventHandler(priority = EventPriority.HIGHEST)
     public void onShearBeehives(PlayerInteractEvent event) {
         if (event.isCancelled()) {
+            return;
+        }
+        if (!event.getAction().equals(Action.RIGHT_CLICK_BLOCK)) {
             return;
         }
         if (!Config.get().getStringList("worlds").contains(event.getPlayer().getWorld().getName())) {

@@ -41,16 +41,15 @@ public class ShearEntity implements Listener {
         // Chance 10 passes on rolls 0 to 9, about one shear in ten.
         if (ShearConfig.get().getInt(event.getEntity().getType() + ".chance") > new Random().nextInt(100)) {
             if (ShearConfig.get().getBoolean(event.getEntity().getType() + ".particle.enable")) {
-                // An entity location is a point, not a block corner, so adding 0.5 moves the
-                // effects half a block off the entity in x and z.
-                event.getPlayer().spawnParticle(Particle.valueOf(ShearConfig.get().getString(event.getEntity().getType() + ".particle.type")), event.getEntity().getLocation().add(0.5, 0.3, 0.5), ShearConfig.get().getInt(event.getEntity().getType() + ".particle.count"), ShearConfig.get().getDouble(event.getEntity().getType() + ".particle.offsetX"), ShearConfig.get().getDouble(event.getEntity().getType() + ".particle.offsetY"), ShearConfig.get().getDouble(event.getEntity().getType() + ".particle.offsetZ"), 0);
+                // An entity location is a point, not a block corner, so the effects are placed on
+                // it, 0.3 up.
+                event.getPlayer().spawnParticle(Particle.valueOf(ShearConfig.get().getString(event.getEntity().getType() + ".particle.type")), event.getEntity().getLocation().add(0, 0.3, 0), ShearConfig.get().getInt(event.getEntity().getType() + ".particle.count"), ShearConfig.get().getDouble(event.getEntity().getType() + ".particle.offsetX"), ShearConfig.get().getDouble(event.getEntity().getType() + ".particle.offsetY"), ShearConfig.get().getDouble(event.getEntity().getType() + ".particle.offsetZ"), 0);
             }
             if (ShearConfig.get().getBoolean(event.getEntity().getType() + ".sound.enable")) {
-                event.getPlayer().playSound(event.getEntity().getLocation().add(0.5, 0.3, 0.5), Sound.valueOf(ShearConfig.get().getString(event.getEntity().getType() + ".sound.type")), Float.valueOf(ShearConfig.get().getString(event.getEntity().getType() + ".sound.volume")), Float.valueOf(ShearConfig.get().getString(event.getEntity().getType() + ".sound.pitch")));
+                event.getPlayer().playSound(event.getEntity().getLocation().add(0, 0.3, 0), Sound.valueOf(ShearConfig.get().getString(event.getEntity().getType() + ".sound.type")), Float.valueOf(ShearConfig.get().getString(event.getEntity().getType() + ".sound.volume")), Float.valueOf(ShearConfig.get().getString(event.getEntity().getType() + ".sound.pitch")));
             }
-            // The orb is a separate entity, spawned at the entity's own height with the same x and
-            // z shift.
-            ExperienceOrb experience = (ExperienceOrb) event.getPlayer().getWorld().spawnEntity(event.getEntity().getLocation().add(0.5, 0, 0.5), EntityType.EXPERIENCE_ORB);
+            // The orb is a separate entity, spawned at the entity's own location.
+            ExperienceOrb experience = (ExperienceOrb) event.getPlayer().getWorld().spawnEntity(event.getEntity().getLocation(), EntityType.EXPERIENCE_ORB);
             experience.setExperience(ShearConfig.get().getInt(event.getEntity().getType() + ".amount"));
         }
     }
