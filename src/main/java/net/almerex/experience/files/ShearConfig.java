@@ -4,7 +4,6 @@ import java.io.File;
 
 import net.almerex.experience.Experience;
 
-import org.bukkit.block.Block;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.entity.Entity;
 
@@ -24,10 +23,7 @@ public class ShearConfig extends TypeConfig {
 	protected FileConfiguration file() {
 		return config;
 	}
-	public boolean blockEnable(Block block) {
-		return blockEnabled(block);
-	}
-	public boolean entityEnable(Entity entity) {
+	public boolean entityEnabled(Entity entity) {
 		return config.getBoolean(entity.getType() + ".enable");
 	}
 }

@@ -46,7 +46,7 @@ public class ShearBlock implements Listener {
         if (!(beehive.getHoneyLevel() == beehive.getMaximumHoneyLevel()))
             return;
         // The config is looked up by block here, and ShearEntity looks it up by entity.
-        if (!getShearConfig().blockEnable(event.getClickedBlock()))
+        if (!getShearConfig().blockEnabled(event.getClickedBlock()))
             return;
         if (!event.getPlayer().hasPermission("experience.shear." + event.getClickedBlock().getType()))
             return;

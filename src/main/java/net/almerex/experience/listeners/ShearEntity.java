@@ -26,7 +26,7 @@ public class ShearEntity implements Listener {
     }
     @EventHandler(priority = EventPriority.HIGHEST)
     public void onShearEntity(PlayerShearEntityEvent event) {
-        if (!getShearConfig().entityEnable(event.getEntity()))
+        if (!getShearConfig().entityEnabled(event.getEntity()))
             return;
         // The permission node uses the entity type name, e.g. experience.shear.SHEEP.
         if (!event.getPlayer().hasPermission("experience.shear." + event.getEntity().getType()))
