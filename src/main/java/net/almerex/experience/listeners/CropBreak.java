@@ -34,10 +34,10 @@ public class CropBreak implements Listener {
         // carrying age data.
         if (!Tag.CROPS.isTagged(event.getBlock().getType()))
             return;
-        Ageable crops = (Ageable) event.getBlock().getBlockData();
+        Ageable crop = (Ageable) event.getBlock().getBlockData();
         // The age must equal the configured value, not the block's own maximum, so a value above
         // the real maximum never matches.
-        if (crops.getAge() == getCropsConfig().getMaxAge(event.getBlock())) {
+        if (crop.getAge() == getCropsConfig().getMaxAge(event.getBlock())) {
             // This is the same percent roll: chance 0 never succeeds and 100 always does.
             if (getCropsConfig().getChance(event.getBlock()) > new Random().nextInt(100)) {
                 if (getCropsConfig().particleEnabled(event.getBlock()))

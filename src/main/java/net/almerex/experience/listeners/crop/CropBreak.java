@@ -33,10 +33,10 @@ public class CropBreak implements Listener {
             return;
         }
         // Every type enabled in the crops file must have Ageable block data, or this cast fails.
-        Ageable crops = (Ageable) event.getBlock().getBlockData();
+        Ageable crop = (Ageable) event.getBlock().getBlockData();
         // Compares with the configured max-age, not the block's own maximum; with max-age 7 only
         // age 7 pays out.
-        if (crops.getAge() != CropsConfig.get().getInt(event.getBlock().getType() + ".max-age")) {
+        if (crop.getAge() != CropsConfig.get().getInt(event.getBlock().getType() + ".max-age")) {
             return;
         }
         // Chance is a percentage: 40 passes on rolls 0 to 39 out of 0 to 99.
