@@ -26,46 +26,46 @@ public abstract class TypeConfig {
 		return file.exists() ? YamlConfiguration.loadConfiguration(file) : config;
 	}
 	protected abstract FileConfiguration file();
-	private String key(Object type) {
-		return (type instanceof Block ? ((Block) type).getType() : ((Entity) type).getType()) + ".";
+	private String key(Object blockOrEntity) {
+		return (blockOrEntity instanceof Block ? ((Block) blockOrEntity).getType() : ((Entity) blockOrEntity).getType()) + ".";
 	}
 	public boolean blockEnabled(Block block) {
 		return file().getBoolean(key(block) + "enable");
 	}
-	public int getChance(Object type) {
-		return file().getInt(key(type) + "chance");
+	public int getChance(Object blockOrEntity) {
+		return file().getInt(key(blockOrEntity) + "chance");
 	}
-	public boolean particleEnabled(Object type) {
-		return file().getBoolean(key(type) + "particle.enable");
+	public boolean particleEnabled(Object blockOrEntity) {
+		return file().getBoolean(key(blockOrEntity) + "particle.enable");
 	}
-	public String getParticleType(Object type) {
-		return file().getString(key(type) + "particle.type");
+	public String getParticleType(Object blockOrEntity) {
+		return file().getString(key(blockOrEntity) + "particle.type");
 	}
-	public int getParticleCount(Object type) {
-		return file().getInt(key(type) + "particle.count");
+	public int getParticleCount(Object blockOrEntity) {
+		return file().getInt(key(blockOrEntity) + "particle.count");
 	}
-	public double getParticleOffsetX(Object type) {
-		return file().getDouble(key(type) + "particle.offsetX");
+	public double getParticleOffsetX(Object blockOrEntity) {
+		return file().getDouble(key(blockOrEntity) + "particle.offsetX");
 	}
-	public double getParticleOffsetY(Object type) {
-		return file().getDouble(key(type) + "particle.offsetY");
+	public double getParticleOffsetY(Object blockOrEntity) {
+		return file().getDouble(key(blockOrEntity) + "particle.offsetY");
 	}
-	public double getParticleOffsetZ(Object type) {
-		return file().getDouble(key(type) + "particle.offsetZ");
+	public double getParticleOffsetZ(Object blockOrEntity) {
+		return file().getDouble(key(blockOrEntity) + "particle.offsetZ");
 	}
-	public boolean soundEnabled(Object type) {
-		return file().getBoolean(key(type) + "sound.enable");
+	public boolean soundEnabled(Object blockOrEntity) {
+		return file().getBoolean(key(blockOrEntity) + "sound.enable");
 	}
-	public String getSoundType(Object type) {
-		return file().getString(key(type) + "sound.type");
+	public String getSoundType(Object blockOrEntity) {
+		return file().getString(key(blockOrEntity) + "sound.type");
 	}
-	public String getSoundVolume(Object type) {
-		return file().getString(key(type) + "sound.volume");
+	public String getSoundVolume(Object blockOrEntity) {
+		return file().getString(key(blockOrEntity) + "sound.volume");
 	}
-	public String getSoundPitch(Object type) {
-		return file().getString(key(type) + "sound.pitch");
+	public String getSoundPitch(Object blockOrEntity) {
+		return file().getString(key(blockOrEntity) + "sound.pitch");
 	}
-	public int getExperienceAmount(Object type) {
-		return file().getInt(key(type) + "amount");
+	public int getExperienceAmount(Object blockOrEntity) {
+		return file().getInt(key(blockOrEntity) + "amount");
 	}
 }
